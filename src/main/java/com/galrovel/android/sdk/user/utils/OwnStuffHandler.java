@@ -1,0 +1,45 @@
+package com.galrovel.android.sdk.user.utils;
+
+import android.app.Activity;
+
+import com.galrovel.android.sdk.user.callback.GalrovelPayCallback;
+
+/**
+ * 处理支付回调后需要做的工作
+ *
+ */
+public class OwnStuffHandler {
+
+
+	/**
+	 * 处理支付回调后需要做的工作
+	 * 
+	 * @param act
+	 * @param uid
+	 * @param result
+	 * @param msg
+	 * @param tag
+	 * @param payType
+	 * @param money
+	 */
+	public static void doOwnStuff(Activity act, String uid, int result, String msg, String tag, int payType, String money, String payOrderId, GalrovelPayCallback callback, String extra) {
+		LogUtils.v(tag, msg);
+		if (result == 1) {
+			if (callback != null) {
+                if (payType == 3) {// 支付宝
+                    callback.paySuccess(money, extra);
+                }
+            }
+		} else if (result == 2) {
+			if (callback != null) {
+				callback.payCancel();
+			}
+		} else {
+			if (callback != null) {
+				callback.payFail(tag, msg);
+			}
+		}
+
+	}
+
+}
