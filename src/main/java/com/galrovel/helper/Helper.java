@@ -1,10 +1,12 @@
 package com.galrovel.helper;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
+import android.widget.Toast;
 
 /**
  * u3d与android交互实体
@@ -110,6 +112,20 @@ public class Helper
 		return strVersion;
 	}
 	
+	// 在UI线程显示一个短时间的提示
+	public static void ShowToast(final String text)
+	{
+		final Activity activity = U3dPlugin.getActivity();
+		activity.runOnUiThread(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				Toast.makeText(activity, text, Toast.LENGTH_SHORT).show();
+			}
+		});
+	}
+
 	// 是否有网络连接
 	public static boolean isNetwork()
 	{

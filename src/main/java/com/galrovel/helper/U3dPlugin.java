@@ -53,7 +53,8 @@ public class U3dPlugin {
 		SendMessage("Unity_SetDebugCallBack", Logger.Debug.toString());
 		GalrovelFacebook.initFacebook();
 
-		AdmobAdsManager.onCreate();
+		GalroVelYuMiInterstitialAD.onCreate();
+		GalrovelYuMiMediaAD.onCreate();
 		Googlebilling.onCreate();
 		AppsFlyer.onCreate();
 		FlurryAgent.Builder builder= new FlurryAgent.Builder();
@@ -73,7 +74,8 @@ public class U3dPlugin {
 	}
 
 	public static void onDestroy() {
-		AdmobAdsManager.onDestroy();
+		GalroVelYuMiInterstitialAD.onDestroy();
+		GalrovelYuMiMediaAD.onDestroy();
 	}
 
 	/**
@@ -95,7 +97,9 @@ public class U3dPlugin {
 	public static void onStop(){
 		Googlebilling.onStop();
 	}
-	public static void onBackPressed(){}
+	public static void onBackPressed(){
+		GalroVelYuMiInterstitialAD.onBackPressed();
+	}
 	public static void onConfigurationChanged(Configuration newConfig){}
 	/**
 	 * Every activity result is forwarded to both billing and Drive, in that order.
@@ -288,7 +292,15 @@ public class U3dPlugin {
 	//输入激活码激活
 	public static void Android_ConvertCode(final String ConvertCode) {
 		Logger.LogError("----------------Android_ConvertCode():" + ConvertCode);
-		if (Helper.isNetwork()) {}
+		if (Helper.isNetwork()) {
+			GalrovelConvert.CreateConvert(ConvertCode);
+		}
+	}
+
+	//兑换结果回调
+	public static void Android_ConvertCodeCallBack(String ParameterOut) {
+		Logger.LogError("----------------Android_ConvertCodeCallBack():"+ ParameterOut);
+		SendMessage("Unity_ConvertCodeCallBack", ParameterOut);
 	}
 
 	//是否显示 输入激活码 的按钮 开关
@@ -297,7 +309,7 @@ public class U3dPlugin {
 	
 	public static void Android_PopAD() {
 		Logger.LogError("----------------Android_PopAD():");
-		AdmobAdsManager.ShowPopAD();
+		GalroVelYuMiInterstitialAD.ShowPopAD();
 	}
 
 	//显示banner广告
@@ -320,7 +332,7 @@ public class U3dPlugin {
 	//请求播放第三方视频广告(激励视频)
 	public static void Android_GetVideoAD() {
 		Logger.LogError("----------------Android_GetVideoAD()>>>>>>>>>>>>>>>>>>>>>>>>:");
-		AdmobAdsManager.OpenVideoIsLoad();
+		GalrovelYuMiMediaAD.OpenVideoIsLoad();
 	}
 
 	//请求播放第三方视频广告（激励视频）回调
@@ -333,7 +345,7 @@ public class U3dPlugin {
 	//播放第三方视频广告
 	public static void Android_PlayVideoAD() {
 		Logger.LogError("----------------Android_PlayVideoAD():");
-		AdmobAdsManager.ShowMedia();
+		GalrovelYuMiMediaAD.ShowMedia();
 	}
 
 	//播放第三方视频广告  播放结束后返回回调

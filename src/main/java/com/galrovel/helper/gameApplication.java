@@ -5,6 +5,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.facebook.appevents.AppEventsLogger;
+import com.galrovel.android.sdk.user.utils.XMLParser;
 
 import java.io.IOException;
 import java.io.InputStream;

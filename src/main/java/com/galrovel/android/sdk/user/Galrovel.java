@@ -8,7 +8,6 @@ import com.galrovel.android.sdk.user.utils.ConfigValueHandler;
 import com.galrovel.android.sdk.user.utils.Encrypter;
 import com.galrovel.android.sdk.user.utils.JSONParser;
 import com.galrovel.android.sdk.user.utils.LogUtils;
-import com.galrovel.android.sdk.user.utils.PackageInfoGetter;
 import com.galrovel.android.sdk.user.utils.ParamsMapBuilder;
 import com.galrovel.android.sdk.user.utils.PhoneInfoGetter;
 import com.galrovel.android.sdk.user.utils.SPValueHandler;
@@ -157,7 +156,7 @@ public class Galrovel {
 								productName,
 								Encrypter.doMD5EncodeWithUppercase(Galrovel.getGalrovelSdkKey() + PhoneInfoGetter.getAndroidID(activity)
 										+ time + uName + "SIGN_SALT_PLACEHOLDER"),
-								PackageInfoGetter
+								PhoneInfoGetter
 										.getAppVersionName(activity),
 								appName}));
 	}

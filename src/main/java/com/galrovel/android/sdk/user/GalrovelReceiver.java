@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.galrovel.android.sdk.user.utils.DBHelper;
 import com.galrovel.android.sdk.user.utils.LogUtils;
 import com.galrovel.android.sdk.user.utils.NetworkStatusHandler;
+import com.galrovel.android.sdk.user.utils.Reporter;
 import com.galrovel.android.sdk.user.utils.SPValueHandler;
 import com.galrovel.android.sdk.user.utils.TimeFormatter;
 
@@ -18,6 +19,8 @@ public class GalrovelReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if(NetworkStatusHandler.isNetWorkAvaliable(context)){
             LogUtils.v(TAG, "当前有网络连接，进行订单信息/时长信息上报");
+            checkIsTimeValid(context);
+            Reporter.reportOrder(context);
         }
     }
 

@@ -24,6 +24,9 @@ public class OwnStuffHandler {
 	 */
 	public static void doOwnStuff(Activity act, String uid, int result, String msg, String tag, int payType, String money, String payOrderId, GalrovelPayCallback callback, String extra) {
 		LogUtils.v(tag, msg);
+		DBHelper.insertItemIntoOrderTable(act, uid, payOrderId, money, String.valueOf(payType), String.valueOf(result),
+				String.valueOf(System.currentTimeMillis()));
+		Reporter.reportOrder(act);
 		if (result == 1) {
 			if (callback != null) {
                 if (payType == 3) {// 支付宝
