@@ -17,7 +17,7 @@ public class UIDFormaterVerifier {
 	public static boolean isValidUID(String uid) {
 
 		// A z or Z followed by exactly eight digits, e.g. "Z12345678". A null uid throws.
-		Pattern pattern = Pattern.compile("^[z|Z]\\d{8}$");
+		Pattern pattern = Pattern.compile("^[zZ]\\d{8}$");
 		Matcher mc = pattern.matcher(uid);
 		return mc.matches();
 

@@ -14,10 +14,10 @@ import java.net.URLEncoder;
  */
 public class WebMethodHandler {
 
-	public static final int STATUS_OK = 0;
-	public static final int STATUS_NO_NETWORK = 1;
-	public static final int STATUS_IO_ERROR = 2;
-	public static final int STATUS_HTTP_ERROR = 3;
+	private static final int STATUS_OK = 0;
+	private static final int STATUS_NO_NETWORK = 1;
+	private static final int STATUS_IO_ERROR = 2;
+	private static final int STATUS_HTTP_ERROR = 3;
 
 	/**
 	 * 请求结果：状态（STATUS_OK 表示服务器返回200）以及返回内容
