@@ -1,6 +1,7 @@
 package com.galrovel.helper;
 
 import static com.galrovel.helper.UnityConsole.call;
+import static com.galrovel.helper.UnityConsole.logs;
 import static com.galrovel.helper.UnityConsole.run;
 import static com.galrovel.helper.UnityConsole.sent;
 import static org.junit.Assert.assertEquals;
@@ -24,11 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -52,14 +51,6 @@ public class U3dPluginTest {
 	@After
 	public void stopServer() {
 		server.stop();
-	}
-
-	private static List<String> logs(String tag) {
-		List<String> messages = new ArrayList<>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-			messages.add(item.msg);
-		}
-		return messages;
 	}
 
 	private String nextStartedAction() {

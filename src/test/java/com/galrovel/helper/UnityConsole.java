@@ -136,11 +136,20 @@ public class UnityConsole {
 		service.startCommand(0, 1);
 	}
 
+	/** The messages logged under a tag so far. */
+	public static List<String> logs(String tag) {
+		List<String> messages = new ArrayList<>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+			messages.add(item.msg);
+		}
+		return messages;
+	}
+
 	/** The messages sent to Unity's method so far. */
 	public static List<String> sent(String method) {
 		List<String> messages = new ArrayList<>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity")) {
-			String[] parts = item.msg.split(" ", 3);
+		for (String log : logs("Unity")) {
+			String[] parts = log.split(" ", 3);
 			if (parts[1].equals(method)) {
 				messages.add(parts.length > 2 ? parts[2] : "");
 			}

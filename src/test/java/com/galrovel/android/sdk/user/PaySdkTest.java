@@ -1,6 +1,7 @@
 package com.galrovel.android.sdk.user;
 
 import static com.galrovel.helper.UnityConsole.call;
+import static com.galrovel.helper.UnityConsole.logs;
 import static com.galrovel.helper.UnityConsole.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -27,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -60,12 +60,7 @@ public class PaySdkTest {
 	}
 
 	private static boolean logged(String tag, String message) {
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-			if (item.msg.contains(message)) {
-				return true;
-			}
-		}
-		return false;
+		return logs(tag).stream().anyMatch(log -> log.contains(message));
 	}
 
 	@Test
