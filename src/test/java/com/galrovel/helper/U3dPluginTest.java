@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.telephony.TelephonyManager;
 
+import com.android.vending.billing.IInAppBillingService;
 import com.googlebilling.helper.IabResult;
 import com.googlebilling.helper.Purchase;
 
@@ -51,6 +52,7 @@ public class U3dPluginTest {
 	@After
 	public void stopServer() {
 		server.stop();
+		IInAppBillingService.Stub.setOffline(false);
 	}
 
 	private String nextStartedAction() {
@@ -97,7 +99,15 @@ public class U3dPluginTest {
 	}
 
 	@Test
-	public void shopPricesFallBackToTheDefaultList() throws Exception {
+	public void shopPricesComeFromTheStore() throws Exception {
+		call("Android_BillingPrice");
+		assertEquals(Arrays.asList("$ 0.99|$ 1.99|$ 4.99|$ 9.99|$ 19.99|$ 49.99|$ 2.49|"),
+				sent("Unity_BillingPriceCallBack"));
+	}
+
+	@Test
+	public void shopPricesFallBackToTheDefaultListWhenTheStoreIsOffline() throws Exception {
+		IInAppBillingService.Stub.setOffline(true);
 		call("Android_BillingPrice");
 		assertEquals(Arrays.asList("$ 6.00|$ 12.00|$ 18.00|$ 24.00|$ 30.00|$ 6.00|$ 12.00|$ 3.00|"),
 				sent("Unity_BillingPriceCallBack"));
