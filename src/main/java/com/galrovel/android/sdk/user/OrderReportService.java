@@ -76,6 +76,7 @@ public class OrderReportService extends Service{
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                orderIDFailList.add(orderItem);
                             }
                         }
                         return orderIDFailList;
@@ -85,6 +86,8 @@ public class OrderReportService extends Service{
                     protected void onPostExecute(List<Map<String,String>> result) {
                         if(result.size()==0){
                             isReportSuccess=true;
+                        }else{
+                            isReportSuccess=false;
                         }
                         if(unionPayOrderList.size()!=0){
                             LogUtils.v(TAG,"需要上报的银联订单："+String.valueOf(unionPayOrderList));

@@ -123,7 +123,7 @@ public class PaySdkTest {
 	}
 
 	@Test
-	public void alipayAnswer9000EndsInPaySuccessAnyOtherInPayFail() throws Exception {
+	public void alipayAnswer9000EndsInPaySuccess8000InNoResultAnyOtherInPayFail() throws Exception {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		final List<String> results = new ArrayList<>();
 		GalrovelPayCallback callback = new GalrovelPayCallback() {
@@ -141,6 +141,8 @@ public class PaySdkTest {
 		};
 		PayTask.setResultStatus("9000");
 		run(() -> AlipayUtils.doPay(activity, "201", "s", "b", "6.00", "http://notify", "7", callback, "coin_pack_1"));
+		PayTask.setResultStatus("8000");
+		run(() -> AlipayUtils.doPay(activity, "203", "s", "b", "6.00", "http://notify", "7", callback, "coin_pack_1"));
 		PayTask.setResultStatus("6001");
 		run(() -> AlipayUtils.doPay(activity, "202", "s", "b", "6.00", "http://notify", "7", callback, "coin_pack_1"));
 		assertEquals(Arrays.asList("success 6.00 coin_pack_1", "fail AlipayUtils"), results);

@@ -43,6 +43,7 @@ public class AlipayUtils {
 						// "8000"代表支付结果确认中
 						if (TextUtils.equals(resultStatus, "8000")) {
 							Toast.makeText(activity, "支付结果确认中", Toast.LENGTH_SHORT).show();
+						return;
 						} else {
 							// 其他值判断为支付失败
 							result = 0;

@@ -118,7 +118,7 @@ public class JSONParser {
         String value = "null";
             try {
                 value = jsonObject.getString(tags);
-            } catch (JSONException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
 
@@ -171,7 +171,11 @@ public class JSONParser {
      * @return code节点中的内容
      */
     public static int getMsgCode(JSONObject jsonObject) {
-        return Integer.parseInt(getValueFromJSONObject(getMsgJSONObject(jsonObject), "code"));
+        try {
+            return Integer.parseInt(getValueFromJSONObject(getMsgJSONObject(jsonObject), "code"));
+        } catch (NumberFormatException e) {
+            return -111;
+        }
     }
 
     /**

@@ -99,6 +99,8 @@ public class UtilsTest {
 	public void jsonParserFallsBackAndReadsMsgAndData() throws Exception {
 		JSONObject broken = JSONParser.buildJSON("not json");
 		assertEquals(-111, JSONParser.getMsgCode(broken));
+		assertEquals(-111, JSONParser.getMsgCode(JSONParser.buildJSON("{\"msg\":{\"text\":\"ok\"}}")));
+		assertEquals(-111, JSONParser.getMsgCode(JSONParser.buildJSON("{\"data\":{}}")));
 		assertEquals(0, JSONParser.getDataJSONObject(broken).length());
 		JSONObject answer = JSONParser.buildJSON("{\"msg\":{\"code\":0,\"text\":\"ok\"},\"data\":{\"id\":5}}");
 		assertEquals(0, JSONParser.getMsgCode(answer));
