@@ -46,7 +46,7 @@ public class GalrovelConvert
                     httpURLConnection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
 
                     //拼接post请求数据
-                    galrovel_uid = GetDateTime();
+                    String galrovel_uid = GetDateTime();
                     StringBuilder StrKey = new StringBuilder();
                     StrKey.append(galrovel_key);
                     StrKey.append(cdKey);
@@ -66,6 +66,7 @@ public class GalrovelConvert
                     //写数据
                     OutputStream outputStream = httpURLConnection.getOutputStream();
                     outputStream.write(postData.toString().getBytes());
+                    outputStream.close();
 
                     //获得响应的状态码
                     int code = httpURLConnection.getResponseCode();
@@ -81,6 +82,7 @@ public class GalrovelConvert
                         {
                             sb.append(new String(buffer, 0, len));
                         }
+                        is.close();
 
                         //json数据解析
                         JSONObject userJson = new JSONObject(sb.toString());
@@ -95,7 +97,7 @@ public class GalrovelConvert
                             String JsonSign = md5Summary(sb2);
                             Log.e(Tag, " 是否相等：" + JsonSign + "====" + JsonSerSign);
                             //判断是否相等
-                            if (JsonSign.equals(JsonSerSign))
+                            if (JsonSign.equals(JsonSerSign) && userJson.getJSONArray("data").length() > 0)
                             {
                                 JSONArray size = userJson.getJSONArray("data");
                                 Log.e(Tag, " 长度：" + size.length());
@@ -113,6 +115,11 @@ public class GalrovelConvert
                                     Helper.ShowToast("兑换成功");
                                 }
                             }
+                            else
+                            {
+                                U3dPlugin.Android_ConvertCodeCallBack("1|1|1");
+                                Helper.ShowToast("兑换失败");
+                            }
                         }
                         else
                         {
@@ -129,6 +136,7 @@ public class GalrovelConvert
                         U3dPlugin.Android_ConvertCodeCallBack("1|1|1");
                         Log.e(Tag, "失败");
                     }
+                    httpURLConnection.disconnect();
                 }
                 catch (IOException e)
                 {

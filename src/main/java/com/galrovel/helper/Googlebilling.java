@@ -225,7 +225,7 @@ public class Googlebilling {
 			{
 				Logger.LogError("============showLeaderboards================================================已连接");
 
-				U3dPlugin.getActivity().startActivityForResult(Games.Leaderboards.getAllLeaderboardsIntent(mGoogleApiClient), REQUEST_LEADERBOARD);
+				U3dPlugin.getActivity().startActivityForResult(Games.Leaderboards.getLeaderboardIntent(mGoogleApiClient, LEADERBOARD_ID), REQUEST_LEADERBOARD);
 			}
 			else
 			{

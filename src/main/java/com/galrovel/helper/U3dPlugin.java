@@ -150,7 +150,7 @@ public class U3dPlugin {
 			languageCountry="1";
 		}else if (language.equals("zh") && country.equals("HK")) {
 			languageCountry="1";
-		}else if (language.equals("en")) {
+		}else if (!language.equals("zh")) {
 			languageCountry="2";
 		}
 		SendMessage("Unity_GetLanguageTypeCallBack", languageCountry);

@@ -70,6 +70,7 @@ public class gameApplication extends android.app.Application {
 			e.printStackTrace();
 		}
 		if(is == null){
+			pc.Finsh(0);
 			return "unknow";
 		}
 		Map<String,Object> map = XMLParser.paraserXML(is);
@@ -84,6 +85,7 @@ public class gameApplication extends android.app.Application {
 		}
 		Log.e("GameID","gameApplication:---------------------------GameID:"+gameID);
 		Log.e("ChannelID","gameApplication:---------------------------channelID:"+channelID);
+		pc.Finsh(1);
 		return channelID;
 
 	}

@@ -143,7 +143,8 @@ public class U3dPluginTest {
 		assertEquals(1200, Googlebilling.mAccountScore);
 		assertTrue(logs("Games").contains("loadCurrentPlayerLeaderboardScore CgkIlojH6M0cEAIQBw 1200"));
 		call("Android_ShowLeaderboards BestStageScore");
-		assertEquals("com.google.android.gms.games.VIEW_LEADERBOARDS", nextStartedAction());
+		assertEquals("CgkIlojH6M0cEAIQBg",
+				shadowOf(activity.get()).getNextStartedActivityForResult().intent.getStringExtra("leaderboardId"));
 	}
 
 	@Test
@@ -208,7 +209,7 @@ public class U3dPluginTest {
 		when(assets.open("GalrovelConfig.xml")).thenReturn(stream(
 				"<config><infos><USE_MM_CHANNEL>1</USE_MM_CHANNEL><ChannelID>galrovel01</ChannelID></infos></config>"));
 		when(assets.open("mmiap.xml")).thenReturn(stream("<data><channel>0000123456</channel></data>"));
-		assertEquals("0000123456", gameApplication.getChannelID(context, null));
+		assertEquals("0000123456", gameApplication.getChannelID(context, mock(gameApplication.PullCallBack.class)));
 		assertEquals("0000123456", gameApplication.channelID);
 	}
 

@@ -40,8 +40,8 @@ public class Leaderboards {
 		});
 	}
 
-	public Intent getAllLeaderboardsIntent(GoogleApiClient client) {
-		return new Intent("com.google.android.gms.games.VIEW_LEADERBOARDS");
+	public Intent getLeaderboardIntent(GoogleApiClient client, String leaderboardId) {
+		return new Intent("com.google.android.gms.games.VIEW_LEADERBOARD_SCORES").putExtra("leaderboardId", leaderboardId);
 	}
 
 	public interface LoadPlayerScoreResult extends Result {
