@@ -24,7 +24,6 @@ public class GalrovelConvert
     private static final String galrovel_key = "YOUR_GALROVEL_SDK_KEY";
     private static final String Tag = " ====== GalrovelConvert";
     private static final String Sign_str = "YOUR_GALROVEL_SIGN_SECRET";
-    private static String galrovel_uid = "";
 
     //兑换兑换码
     public static void CreateConvert(final String cdKey)
@@ -92,20 +91,19 @@ public class GalrovelConvert
                         {
                             String Jsoncode = userJson.getString("code");
                             String JsonSerSign = userJson.getString("sign");
-                            String sb2 = Jsoncode + Sign_str;
                             //计算返回数据的签名
-                            String JsonSign = md5Summary(sb2);
+                            String JsonSign = md5Summary(Jsoncode + Sign_str);
                             Log.e(Tag, " 是否相等：" + JsonSign + "====" + JsonSerSign);
                             //判断是否相等
                             if (JsonSign.equals(JsonSerSign) && userJson.getJSONArray("data").length() > 0)
                             {
-                                JSONArray size = userJson.getJSONArray("data");
-                                Log.e(Tag, " 长度：" + size.length());
+                                JSONArray data = userJson.getJSONArray("data");
+                                Log.e(Tag, " 长度：" + data.length());
 
                                 //解析数据
-                                for (int i = 0; i < size.length(); i++)
+                                for (int i = 0; i < data.length(); i++)
                                 {
-                                    JSONObject json = size.getJSONObject(i);
+                                    JSONObject json = data.getJSONObject(i);
                                     String name = json.getString("name");
                                     String count = json.getString("count");
 

@@ -22,7 +22,7 @@ public class GalrovelFacebook {
 	private static AppEventsLogger loggerEvent;					//fb统计
 
 	//分享结果的回调函数
-	private static FacebookCallback<Sharer.Result> faceboookShareCallback = new FacebookCallback<Sharer.Result>() {
+	private static FacebookCallback<Sharer.Result> facebookShareCallback = new FacebookCallback<Sharer.Result>() {
 		@Override
 		public void onSuccess(Sharer.Result result) {
 		}
@@ -51,7 +51,7 @@ public class GalrovelFacebook {
 				FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS);
 				callbackManager = CallbackManager.Factory.create();
 				shareDialog = new ShareDialog(U3dPlugin.getActivity());
-				shareDialog.registerCallback(callbackManager, faceboookShareCallback);
+				shareDialog.registerCallback(callbackManager, facebookShareCallback);
 				loggerEvent = AppEventsLogger.newLogger(U3dPlugin.getActivity());
 				Log.e("initFacebook","initFacebook初始化");
 			}
@@ -64,7 +64,7 @@ public class GalrovelFacebook {
 	}
 
 	public static void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// The share dialog's result reaches faceboookShareCallback only through this forwarding.
+		// The share dialog's result reaches facebookShareCallback only through this forwarding.
 		callbackManager.onActivityResult(requestCode, resultCode, data);
 	}
 }

@@ -112,11 +112,11 @@ public class GalrovelPay
     //计费接口
     public static void GalrovelPayBilling(String strProduct)
     {
-        ProductInfo galrovel = billingcode.get(strProduct);
-        Logger.LogError("galrovelPay" + " ======= " + galrovel.title + "====" + galrovel.priceStr + "======" + galrovel.code + "===" + strProduct + "");
+        ProductInfo product = billingcode.get(strProduct);
+        Logger.LogError("galrovelPay" + " ======= " + product.title + "====" + product.priceStr + "======" + product.code + "===" + strProduct + "");
 
         //开始支付
-        Galrovel.pay(U3dPlugin.getActivity(), "alipay", "电音超跑", "beatracer", galrovel.title, galrovel.priceStr, galrovel.code, new GalrovelPayCallback()
+        Galrovel.pay(U3dPlugin.getActivity(), "alipay", "电音超跑", "beatracer", product.title, product.priceStr, product.code, new GalrovelPayCallback()
         {
             //支付成功
             public void paySuccess(String moneyCallBack, String productIDCallBack)

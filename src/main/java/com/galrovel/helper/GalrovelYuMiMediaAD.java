@@ -10,7 +10,7 @@ public class GalrovelYuMiMediaAD
     //变量
     private static YumiMedia media;
     private static IYumiMediaListener mediaListener;
-    private static boolean IsMeudaReward;
+    private static boolean IsMediaReward;
     private static String m_strParam;
 
     //创建视屏广告
@@ -38,7 +38,7 @@ public class GalrovelYuMiMediaAD
             public void onMediaIncentived()// 获得视屏奖励时回调
             {
                 Log.e("GalrovelYuMiMediaAD", "视屏奖励回调:");
-                IsMeudaReward = true;
+                IsMediaReward = true;
                 //获得奖励，给予回调成功
                 U3dPlugin.Android_PlayVideoADEndCallBack("2");
             }
@@ -53,12 +53,12 @@ public class GalrovelYuMiMediaAD
             public void onMediaClosed() //视屏广告被关闭
             {
                 Log.e("GalrovelYuMiMediaAD", "视屏关闭:");
-                if (IsMeudaReward == false)
+                if (IsMediaReward == false)
                 {
                     //未获得奖励就关闭，给予回调失败
                     U3dPlugin.Android_PlayVideoADEndCallBack("1");
                 }
-                IsMeudaReward = false;
+                IsMediaReward = false;
             }
 
             @Override

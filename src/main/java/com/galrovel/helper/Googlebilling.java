@@ -36,12 +36,11 @@ import org.json.JSONException;
 public class Googlebilling {
 	static final String TAG = "MainActivity";
 	private static IInAppBillingService billingservice;
-	public static ServiceConnection mServiceConn;
 	public static HashMap<String, String> billingcode;
 	public static HashMap<String, String> leaderboard_id;//排行榜
 	public static HashMap<String, String> achievement_id;//成就
 	private static ArrayList<String> sku_list;
-	public static final ServiceConnection M_SERVICE_CONN = mServiceConn = new ServiceConnection() {
+	public static ServiceConnection mServiceConn = new ServiceConnection() {
 		@Override
 		public void onServiceConnected(ComponentName name, IBinder binder) {
 			billingservice = IInAppBillingService.Stub.asInterface(binder);

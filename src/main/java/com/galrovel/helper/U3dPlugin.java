@@ -238,10 +238,10 @@ public class U3dPlugin {
 	}
 	
 	//上传提交排行榜
-	public static void Android_CommitScore(String LoadeboardId) {
+	public static void Android_CommitScore(String LeaderboardScore) {
 		Logger.LogError("----------------Android_ShowLeaderboards()");
-		String strMsgArr[] = LoadeboardId.split("\\|");
-		Logger.LogError("----------------Android_CommitScore( My_LEADERBOARD_ID= " + strMsgArr[0] + " , Score= " + strMsgArr[1] + " ):   " + LoadeboardId);
+		String strMsgArr[] = LeaderboardScore.split("\\|");
+		Logger.LogError("----------------Android_CommitScore( My_LEADERBOARD_ID= " + strMsgArr[0] + " , Score= " + strMsgArr[1] + " ):   " + LeaderboardScore);
 		Googlebilling.commit(strMsgArr[0], Long.parseLong(strMsgArr[1]));
 	}
 	
