@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.alipay.sdk.app.PayTask;
+import com.galrovel.android.sdk.user.Galrovel;
 import com.galrovel.android.sdk.user.callback.GalrovelPayCallback;
 import com.galrovel.android.sdk.user.utils.Encrypter;
 import com.galrovel.android.sdk.user.utils.OwnStuffHandler;
@@ -43,7 +44,7 @@ public class AlipayUtils {
 						// "8000"代表支付结果确认中
 						if (TextUtils.equals(resultStatus, "8000")) {
 							Toast.makeText(activity, "支付结果确认中", Toast.LENGTH_SHORT).show();
-						return;
+							return;
 						} else {
 							// 其他值判断为支付失败
 							result = 0;
@@ -55,7 +56,7 @@ public class AlipayUtils {
 				default:
 					break;
 				}
-				OwnStuffHandler.doOwnStuff(activity, uid, result, resultMsg, TAG, 3, totalFee,
+				OwnStuffHandler.doOwnStuff(activity, uid, result, resultMsg, TAG, Galrovel.PAY_TYPE_ALIPAY, totalFee,
 				outTradeno, callback, cpDefiniedInfo);
 			};
 		};

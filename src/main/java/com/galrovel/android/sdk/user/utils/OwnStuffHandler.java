@@ -2,6 +2,7 @@ package com.galrovel.android.sdk.user.utils;
 
 import android.app.Activity;
 
+import com.galrovel.android.sdk.user.Galrovel;
 import com.galrovel.android.sdk.user.callback.GalrovelPayCallback;
 
 /**
@@ -29,7 +30,7 @@ public class OwnStuffHandler {
 		Reporter.reportOrder(act);
 		if (result == 1) {
 			if (callback != null) {
-                if (payType == 3) {// 支付宝
+                if (payType == Galrovel.PAY_TYPE_ALIPAY) {// 支付宝
                     callback.paySuccess(money, extra);
                 }
             }
