@@ -50,7 +50,7 @@ public class Helper
 	{
 		String strSIMType = "";
 		
-		TelephonyManager telManager = (TelephonyManager)U3dPlugin.getActivity().getSystemService(android.content.Context.TELEPHONY_SERVICE);
+		TelephonyManager telManager = (TelephonyManager)U3dPlugin.getActivity().getSystemService(Context.TELEPHONY_SERVICE);
 		
 		if (telManager == null)
 		{
@@ -129,8 +129,6 @@ public class Helper
 	// 是否有网络连接
 	public static boolean isNetwork()
 	{
-		boolean bFlag = false;
-		
 		ConnectivityManager conn = (ConnectivityManager) U3dPlugin.getActivity().getApplicationContext()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		if (conn == null)
@@ -145,7 +143,7 @@ public class Helper
 		{
 			for (int i = 0; i < net_info.length; i++)
 			{
-				System.out.println(i + "===\u72b6\ufffd?===" + net_info[i].getState());
+				System.out.println(i + "===状态===" + net_info[i].getState());
 				System.out.println(i + "===类型===" + net_info[i].getTypeName());
 				if (net_info[i].getState() == NetworkInfo.State.CONNECTED)
 				{
@@ -156,6 +154,6 @@ public class Helper
 		}
 		
 		Logger.LogError("----------------Helper_isNetwork():" + false);
-		return bFlag;
+		return false;
 	}
 }

@@ -74,10 +74,10 @@ public class gameApplication extends android.app.Application {
 			return "unknow";
 		}
 		Map<String,Object> map = XMLParser.paraserXML(is);
-		String USE_MM_CHANNEL = (String) ((Map<String, String>)map.get("infos")).get("USE_MM_CHANNEL");
+		String USE_MM_CHANNEL = ((Map<String, String>)map.get("infos")).get("USE_MM_CHANNEL");
 		if(USE_MM_CHANNEL.equals("0")){
-			gameID=(String) ((Map<String, String>)map.get("infos")).get("GameID");
-			channelID = (String) ((Map<String, String>)map.get("infos")).get("ChannelID");
+			gameID=((Map<String, String>)map.get("infos")).get("GameID");
+			channelID = ((Map<String, String>)map.get("infos")).get("ChannelID");
 			Log.e("开始读取ZplayConfig","1111111111"+"channelID");
 		}else{
 			channelID = XMLParser.getMMChannel(context);
